@@ -1,27 +1,31 @@
 package c9;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.ElementMarker;
+
 /**
  * Wraps a reader built from the descriptor and remembers the last answer given to its per-element
  * callback.
  */
 public final class ElementReader {
-	private final b9.c0_2 reader;
+	private final ElementMarker reader;
 	private boolean readIfAbsentValue;
 
-	public ElementReader(z8.f_2 descriptor) {
+	public ElementReader(SerialDescriptor descriptor) {
 		super();
-		b8.r_2.e(descriptor, "descriptor");
-		this.reader = new b9.c0_2(descriptor, new ReadIfAbsentFunction(this));
+		Intrinsics.checkNotNullParameter(descriptor, "descriptor");
+		this.reader = new ElementMarker(descriptor, new ReadIfAbsentFunction(this));
 	}
 
 	/**
-	 * True only when descriptor.k(i) is false and j(i).c() is true; the result is also stored for
+	 * True only when descriptor.isElementOptional(i) is false and getElementDescriptor(i).isNullable() is true; the result is also stored for
 	 * readIfAbsentValue().
 	 */
-	final boolean readIfAbsent(z8.f_2 descriptor, int i) {
+	final boolean readIfAbsent(SerialDescriptor descriptor, int i) {
 		boolean s;
-		s = descriptor.k(i);
-		if ((!s) && descriptor.j(i).c()) {
+		s = descriptor.isElementOptional(i);
+		if ((!s) && descriptor.getElementDescriptor(i).isNullable()) {
 			s = true;
 		} else {
 			s = false;
@@ -35,10 +39,10 @@ public final class ElementReader {
 	}
 
 	public final void advance(int i) {
-		this.reader.a(i);
+		this.reader.mark(i);
 	}
 
 	public final int count() {
-		return this.reader.d();
+		return this.reader.nextUnmarkedIndex();
 	}
 }

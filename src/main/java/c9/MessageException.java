@@ -1,11 +1,14 @@
 package c9;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.json.internal.JsonException;
+
 /**
  * Exception whose text is the required, non-null message.
  */
-public final class MessageException extends a0_2 {
+public final class MessageException extends JsonException {
 	public MessageException(String message) {
 		super(message);
-		b8.r_2.e(message, "message");
+		Intrinsics.checkNotNullParameter(message, "message");
 	}
 }

@@ -16,7 +16,10 @@ import android.speech.tts.TextToSpeech;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.multidex.MultiDex;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -29,8 +32,6 @@ import java.util.Date;
 import java.util.Locale;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
-
-import p0.a_2;
 
 public class AppActivity extends Cocos2dxActivity {
     public static final String MY_PREFS_NAME = "Cocos2dxPrefsFile";
@@ -183,7 +184,7 @@ public class AppActivity extends Cocos2dxActivity {
 
             // The authority is the package name plus ".provider" and has to match the provider
             // declared for the app.
-            Uri photoURI = FileProvider.f(me,
+            Uri photoURI = FileProvider.getUriForFile(me,
                     me.getPackageName() + ".provider",
                     file);
             Intent intent
@@ -478,7 +479,7 @@ public class AppActivity extends Cocos2dxActivity {
         Log.d("Dev Screen Status: ", classname + "_" + levelStatus);
         Bundle params = new Bundle();
         params.putString(classname, levelStatus);
-        firebaseAnalytics.a(classname + "_" + levelStatus, params);
+        firebaseAnalytics.logEvent(classname + "_" + levelStatus, params);
 
     }
 
@@ -543,13 +544,13 @@ public class AppActivity extends Cocos2dxActivity {
                 putString("screen_class",
                         screenName);
 
-        firebaseAnalytics.a("screen_view", params);
+        firebaseAnalytics.logEvent("screen_view", params);
     }
 
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a_2.l(this);
+        MultiDex.install(this);
     }
 
     /**
@@ -560,17 +561,17 @@ public class AppActivity extends Cocos2dxActivity {
         Log.d("BabyTablet", "Permission to save image");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             for (int i = 0; i < storge_permissions_33.length; i++) {
-                if (androidx.core.content.a_2.checkSelfPermission(this, storge_permissions_33
+                if (ContextCompat.checkSelfPermission(this, storge_permissions_33
                         [i]) != PackageManager.PERMISSION_GRANTED) {
-                    androidx.core.app.b_2.e(this, storge_permissions_33,
+                    ActivityCompat.requestPermissions(this, storge_permissions_33,
                             SAVE_IMAGE_REQUEST_CODE);
                     break;
                 }
             }
         } else {
             for (int i = 0; i < storge_permissions.length; i++) {
-                if (androidx.core.content.a_2.checkSelfPermission(this, storge_permissions[i]) != PackageManager.PERMISSION_GRANTED) {
-                    androidx.core.app.b_2.e(this, storge_permissions,
+                if (ContextCompat.checkSelfPermission(this, storge_permissions[i]) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, storge_permissions,
                             SAVE_IMAGE_REQUEST_CODE);
                     break;
                 }
@@ -582,7 +583,7 @@ public class AppActivity extends Cocos2dxActivity {
         boolean isPermitted = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             for (int i = 0; i < storge_permissions_33.length; i++) {
-                if (androidx.core.content.a_2.checkSelfPermission(this, storge_permissions_33
+                if (ContextCompat.checkSelfPermission(this, storge_permissions_33
                         [i]) == PackageManager.PERMISSION_GRANTED) {
                     isPermitted = true;
                     break;
@@ -590,7 +591,7 @@ public class AppActivity extends Cocos2dxActivity {
             }
         } else {
             for (int i = 0; i < storge_permissions.length; i++) {
-                if (androidx.core.content.a_2.checkSelfPermission(this, storge_permissions[i]) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, storge_permissions[i]) == PackageManager.PERMISSION_GRANTED) {
                     isPermitted = true;
                     break;
                 }
@@ -621,7 +622,7 @@ public class AppActivity extends Cocos2dxActivity {
         }
         me = this;
 
-        a_2.l(this);
+        MultiDex.install(this);
 
         //get values of string integer bool from values resources
         isTestMode = Cocos2dxActivity.getContext().getResources().getBoolean(R.bool.isTestMode);

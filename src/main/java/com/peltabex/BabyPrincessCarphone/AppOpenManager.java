@@ -8,10 +8,10 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.v_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -28,7 +28,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
  * Shows an app-open ad when the app returns to the foreground, and tracks the most recently
  * started or resumed Activity so the ad has a host to show in.
  */
-public class AppOpenManager implements m_2, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     /**
      * Read once when the class is loaded, so the Cocos2dx context must already exist before this
@@ -60,7 +60,8 @@ public class AppOpenManager implements m_2, Application.ActivityLifecycleCallbac
     public AppOpenManager(AppActivity activity) {
         appActivity = activity;
         Log.d(LOG_TAG,"InitSuccess");
-        w_2.i().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+        activity.getApplication().registerActivityLifecycleCallbacks(this);
         count++;
         firebaseAnalytics = FirebaseAnalytics.getInstance(appActivity);
     }
@@ -97,7 +98,7 @@ public class AppOpenManager implements m_2, Application.ActivityLifecycleCallbac
                         count++;
                         Bundle bundle = new Bundle();
                         bundle.putString("AdmobAppOpen_Method", "AdmobAppOpenAdsLoaded");
-                        firebaseAnalytics.a("AdmobAppOpen_AdsLoaded", bundle);
+                        firebaseAnalytics.logEvent("AdmobAppOpen_AdsLoaded", bundle);
                         Log.d(LOG_TAG,"AdLoaded");
                     }
 
@@ -105,7 +106,7 @@ public class AppOpenManager implements m_2, Application.ActivityLifecycleCallbac
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Bundle bundle = new Bundle();
                         bundle.putString("AdmobAppOpen_Method", "AdmobAppOpenAdsFailedToLoad");
-                        firebaseAnalytics.a("AdmobAppOpen_AdsFailedToLoad", bundle);
+                        firebaseAnalytics.logEvent("AdmobAppOpen_AdsFailedToLoad", bundle);
                         count++;
                         Log.d(LOG_TAG,"Ad Load failed");
                     }
@@ -125,7 +126,7 @@ public class AppOpenManager implements m_2, Application.ActivityLifecycleCallbac
         // even when loading later fails.
         Bundle bundle = new Bundle();
         bundle.putString("AdmobAppOpen_Method", "AdmobAppOpenAdsRequest");
-        firebaseAnalytics.a("AdmobAppOpen_AdsRequest", bundle);
+        firebaseAnalytics.logEvent("AdmobAppOpen_AdsRequest", bundle);
     }
 
     public boolean isAdAvailable() {
@@ -172,7 +173,7 @@ public class AppOpenManager implements m_2, Application.ActivityLifecycleCallbac
     }
 
 
-    @v_2(j_2.b_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         count++;
         // The ad shows only when "openAdShow" is true and both "adOpenBool" and "isOpenAdmoreapp"
@@ -211,7 +212,7 @@ public class AppOpenManager implements m_2, Application.ActivityLifecycleCallbac
                             editor.apply();
                             Bundle bundle = new Bundle();
                             bundle.putString("AdmobAppOpen_Method", "AdmobAppOpenAdsDismiss");
-                            firebaseAnalytics.a("AdmobAppOpen_AdsDismiss", bundle);
+                            firebaseAnalytics.logEvent("AdmobAppOpen_AdsDismiss", bundle);
                             Log.d(LOG_TAG,"Dismisss ad");
                             // The static ad comes back only when the "isOpenAdmoreapp" flag is not
                             // set.
@@ -228,7 +229,7 @@ public class AppOpenManager implements m_2, Application.ActivityLifecycleCallbac
                             // grouped by code. isShowingAd stays unchanged here.
                             Bundle bundle = new Bundle();
                             bundle.putString("AdmobAppOpen_Method", String.valueOf(adError.getCode()));
-                            firebaseAnalytics.a("AdmobAppOpen_AdsShowError", bundle);
+                            firebaseAnalytics.logEvent("AdmobAppOpen_AdsShowError", bundle);
                             Log.d(LOG_TAG,"fail to show ad");
                         }
 
@@ -241,7 +242,7 @@ public class AppOpenManager implements m_2, Application.ActivityLifecycleCallbac
                             editor.apply();
                             Bundle bundle = new Bundle();
                             bundle.putString("AdmobAppOpen_Method", "AdmobAppOpenAdsShown");
-                            firebaseAnalytics.a("AdmobAppOpen_AdsShown", bundle);
+                            firebaseAnalytics.logEvent("AdmobAppOpen_AdsShown", bundle);
                             count++;
                             Log.d(LOG_TAG,"Ad shown");
                             AppActivity.HideStaticAd();

@@ -1,14 +1,14 @@
 package com.peltabex.BabyPrincessCarphone;
 
-import androidx.lifecycle.g_2;
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.n_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Sends lifecycle events to AppOpenManager; only ON_START is acted on.
  */
-public class AppOpenManager_LifecycleAdapter implements g_2 {
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
 
     final AppOpenManager mReceiver;
 
@@ -17,16 +17,16 @@ public class AppOpenManager_LifecycleAdapter implements g_2 {
     }
 
     @Override
-    public void callMethods(n_2 owner, j_2.b_2 event, boolean onAny,
-            s_2 logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny,
+            MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // Returns at once for onAny calls, because the receiver has no any-event handler.
         if (onAny) {
             return;
         }
-        if (event == j_2.b_2.ON_START) {
+        if (event == Lifecycle.Event.ON_START) {
             // With a logger present, onStart runs only when the logger returns true for it.
-            if (!hasLogger || logger.a("onStart", 1)) {
+            if (!hasLogger || logger.approveCall("onStart", 1)) {
                 mReceiver.onStart();
             }
             return;

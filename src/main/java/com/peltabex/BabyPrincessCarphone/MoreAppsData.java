@@ -9,10 +9,16 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.FirebaseInitializer;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.storage.StorageProvider;
 import com.google.firebase.storage.StorageRef;
 
@@ -26,14 +32,6 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import s1.ReferrerClient;
-
-import u1.JsonCallbacks;
-import u1.RequestError;
-
-import v1.RequestQueues;
-import v1.TextRequest;
 
 /**
  * Holds the "more apps" list for the game. Entries live in parallel static lists: one index means
@@ -53,7 +51,7 @@ public class MoreAppsData {
     StorageRef urlRef;
     com.google.firebase.storage.StorageProvider storage;
     static FirebaseAnalytics firebaseAnalytics;
-    ReferrerClient referrerClient;
+    InstallReferrerClient referrerClient;
     boolean found;
 
     private String allapp_url;
@@ -111,7 +109,7 @@ public class MoreAppsData {
      * entries and does not add to them.
      */
     private void getAllAPPSData(Activity activity, Context context, List<String> bundles) {
-        TextRequest allappConvertor = new TextRequest(0, allapp_url, new JsonCallbacks.Success<String>() {
+        StringRequest allappConvertor = new StringRequest(0, allapp_url, new Response.Listener<String>() {
             @Override
             public void onResponse(String res) {
                 Log.d(LOG_TAG, "Allapp Json Load Success");
@@ -241,15 +239,15 @@ public class MoreAppsData {
                     playStoreRedirectLogs();
                 }
             }
-        }, new JsonCallbacks.Failure() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 AllAppJsonFail = true;
                 Log.e(LOG_TAG, "Allapp Json Load Error 1");
                 playStoreRedirectLogs();
             }
         });
-        RequestQueues.getInstance(context).add(allappConvertor);
+        Volley.newRequestQueue(context).add(allappConvertor);
     }
 
     /**
@@ -257,7 +255,7 @@ public class MoreAppsData {
      * getAllAPPSData. AccountJsonFail is set whenever no bundle id comes out.
      */
     private void getData(Activity activity, Context context) {
-        TextRequest stringRequest = new TextRequest(0, url, new JsonCallbacks.Success<String>() {
+        StringRequest stringRequest = new StringRequest(0, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String res) {
                 Log.d(LOG_TAG, "Account Json Load Success");
@@ -324,15 +322,15 @@ public class MoreAppsData {
                     playStoreRedirectLogs();
                 }
             }
-        }, new JsonCallbacks.Failure() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 AccountJsonFail = true;
                 Log.e(LOG_TAG, "Account Json Load error 1");
                 playStoreRedirectLogs();
             }
         });
-        RequestQueues.getInstance(context).add(stringRequest);
+        Volley.newRequestQueue(context).add(stringRequest);
     }
 
     public void playStoreRedirectLogs(){
@@ -350,7 +348,7 @@ public class MoreAppsData {
         firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
         Log.d(LOG_TAG, "isKids = " + iskids + " RedirectToPlayStore = " + RedirectToPlayStore);
 
-        FirebaseInitializer.initialize(activity);
+        FirebaseApp.initializeApp(activity);
         storage = StorageProvider.getInstance();
 
         String MoreAppAccount = Cocos2dxActivity.getContext().getResources().getString(R.string.moreAppName);
