@@ -19,7 +19,8 @@ public final class ElementReader {
 	}
 
 	/**
-	 * True only when descriptor.isElementOptional(i) is false and getElementDescriptor(i).isNullable() is true; the result is also stored for
+	 * True only when descriptor.isElementOptional(i) is false and
+	 * getElementDescriptor(i).isNullable() is true; the result is also stored for
 	 * readIfAbsentValue().
 	 */
 	final boolean readIfAbsent(SerialDescriptor descriptor, int i) {

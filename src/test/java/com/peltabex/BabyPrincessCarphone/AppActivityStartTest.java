@@ -36,6 +36,7 @@ public class AppActivityStartTest {
         Host.runUntil("first ads cached", () -> GoogleAdmobManager.isInterstitialLoaded
                 && AppActivity.googleAdmobManager.isInterstitialLoaded()
                 && AppActivity.googleAdmobManager.isRewardedVideoAdLoaded());
+        Host.runUntil("more-apps load started", () -> MoreAppsData.firebaseAnalytics != null);
 
         assertTrue(AppActivity.isAppinforeground);
         controller.pause();
