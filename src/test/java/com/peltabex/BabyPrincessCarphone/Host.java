@@ -9,10 +9,13 @@ import android.os.Looper;
 
 import androidx.startup.InitializationProvider;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 /** Starts the app as Android does and runs the main thread until a condition holds. */
 final class Host {
@@ -27,6 +30,10 @@ final class Host {
 
     static SharedPreferences prefs() {
         return AppActivity.me.getSharedPreferences(AppActivity.MY_PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    static List<String> logs(String tag) {
+        return ShadowLog.getLogsForTag(tag).stream().map(log -> log.msg).collect(Collectors.toList());
     }
 
     static void idle() {

@@ -16,11 +16,9 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 /** Job 14: the more-apps list read from the storage bucket. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,10 +82,6 @@ public class MoreAppsTest {
         return "{\"MoreAppsNutbolt\":[{\"" + packageName + "\":[" + list + "]}]}";
     }
 
-    private static List<String> logs(String tag) {
-        return ShadowLog.getLogsForTag(tag).stream().map(log -> log.msg).collect(Collectors.toList());
-    }
-
     @Test
     public void startLoadsTheKidsListInAccountOrder() {
         bucket.put(ACCOUNT_JSON, account("com.peltabex.BabyPrincessCarphone",
@@ -116,10 +109,10 @@ public class MoreAppsTest {
         bucket.put(ACCOUNT_JSON, account("com.example.other", "com.example.cars"));
 
         Host.launch();
-        Host.runUntil("account list rejected", () -> logs("MoreAppsData_TAG").contains("Account Json Load error 2"));
+        Host.runUntil("account list rejected", () -> Host.logs("MoreAppsData_TAG").contains("Account Json Load error 2"));
 
         assertEquals(0, MoreAppsData.getMoreAppCount());
-        Host.runUntil("reload rejected too", () -> logs("MoreAppsData_TAG").stream()
+        Host.runUntil("reload rejected too", () -> Host.logs("MoreAppsData_TAG").stream()
                 .filter("Account Json Load error 2"::equals).count() == 2);
     }
 
@@ -133,7 +126,7 @@ public class MoreAppsTest {
         Thread.sleep(500);
         Host.idle();
 
-        assertFalse(logs("MoreAppsData_TAG").contains("MoreAppData Init"));
+        assertFalse(Host.logs("MoreAppsData_TAG").contains("MoreAppData Init"));
         assertEquals(0, requests.get());
     }
 }

@@ -11,14 +11,12 @@ import android.content.pm.PackageManager;
 import android.speech.tts.TextToSpeech;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /** Jobs 11-13: the storage permission, text to speech and analytics events. */
@@ -75,7 +73,7 @@ public class PermissionSpeechAndAnalyticsTest {
         AppActivity.storeScreenName("MapScene");
         MoreAppsData.logFirebaseEvent("MoreOpened");
 
-        List<String> events = ShadowLog.getLogsForTag("FirebaseAnalytics").stream().map(log -> log.msg).collect(Collectors.toList());
+        List<String> events = Host.logs("FirebaseAnalytics");
         assertTrue(events.contains("APPDELEGATE_won APPDELEGATE=won"));
         assertTrue(events.stream().anyMatch(event -> event.startsWith("screen_view") && event.contains("screen_name=MapScene")));
         assertTrue(events.contains("CocosMoreEvent CocosMore=MoreOpened"));

@@ -22,8 +22,7 @@ public final class AdSize {
 
     /** The given width, at 15% of the screen's height kept between 50 and 90 dp. */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        int screenHeight = (int) (metrics.heightPixels / metrics.density);
+        int screenHeight = screenHeightDp(context.getResources().getDisplayMetrics());
         return new AdSize(width, Math.max(50, Math.min(90, screenHeight * 15 / 100)));
     }
 
@@ -36,9 +35,13 @@ public final class AdSize {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         int heightDp = height;
         if (height == AUTO_HEIGHT) {
-            int screenHeight = (int) (metrics.heightPixels / metrics.density);
+            int screenHeight = screenHeightDp(metrics);
             heightDp = screenHeight <= 400 ? 32 : screenHeight <= 720 ? 50 : 90;
         }
         return Math.round(heightDp * metrics.density);
+    }
+
+    private static int screenHeightDp(DisplayMetrics metrics) {
+        return (int) (metrics.heightPixels / metrics.density);
     }
 }
