@@ -144,8 +144,7 @@ public class AppActivity extends Cocos2dxActivity {
         File des = new File(folderr, nameee);
 
         System.out.println("Path to check dir --" + dir.getAbsolutePath());
-        try {
-            OutputStream fos = new FileOutputStream(des);
+        try (OutputStream fos = new FileOutputStream(des)) {
             // A missing source file makes bm null; the exception is caught here and again in the
             // share block.
             bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
@@ -173,11 +172,10 @@ public class AppActivity extends Cocos2dxActivity {
             File file
                     = new File(Cocos2dxActivity.getContext().getCacheDir(),
                     screenShot + ".png");
-            FileOutputStream fOut = new FileOutputStream(file);
-
-            bm.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-            fOut.flush();
-            fOut.close();
+            try (FileOutputStream fOut = new FileOutputStream(file)) {
+                bm.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                fOut.flush();
+            }
 
             des.setReadable(true, false);
 
@@ -255,8 +253,8 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     /**
-     * Same storage path as Open_Share_Sheet without sharing; the toast is shown even when the
-     * inner write fails.
+     * Same storage path as Open_Share_Sheet without sharing; the toast is shown only when the
+     * write succeeds.
      */
     public static void SaveImageToGallery(String screenShot) {
 
@@ -282,8 +280,7 @@ public class AppActivity extends Cocos2dxActivity {
 
 
             System.out.println("Path to check dir --" + dir.getAbsolutePath());
-            try {
-                OutputStream fos = new FileOutputStream(des);
+            try (OutputStream fos = new FileOutputStream(des)) {
                 bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
                 fos.close();
@@ -297,6 +294,7 @@ public class AppActivity extends Cocos2dxActivity {
                         });
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
 
             me.runOnUiThread(new Runnable() {
@@ -745,6 +743,10 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     public void onDestroy() {
         Log.d("DestroyClick", "onDestroy: ");
+        // Only the activity that created the speech engine releases it.
+        if (me == this) {
+            textToSpeech.shutdown();
+        }
         super.onDestroy();
 
     }

@@ -226,11 +226,14 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             // The error code is logged as the method value, so failures can be
-                            // grouped by code. isShowingAd stays unchanged here.
+                            // grouped by code. isShowingAd stays unchanged here; the failed ad is
+                            // dropped and a new one fetched.
                             Bundle bundle = new Bundle();
                             bundle.putString("AdmobAppOpen_Method", String.valueOf(adError.getCode()));
                             firebaseAnalytics.logEvent("AdmobAppOpen_AdsShowError", bundle);
                             Log.d(LOG_TAG,"fail to show ad");
+                            appOpenAd = null;
+                            fetchAd();
                         }
 
                         @Override

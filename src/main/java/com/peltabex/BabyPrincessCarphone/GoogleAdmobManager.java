@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
@@ -316,12 +317,14 @@ public class GoogleAdmobManager {
   }
 
   /**
-   * Unlike the other banners, this destroys the view and drops it, so the next show builds a new
-   * one and requests a new ad.
+   * Unlike the other banners, this destroys the view and drops it with its container, so the next
+   * show builds a new one and requests a new ad.
    */
   public void hideCollapsibleBannerAd() {
     if (collapseAdView != null) {
       collapseAdView.setVisibility(View.GONE);
+      View container = (View) collapseAdView.getParent();
+      ((ViewGroup) container.getParent()).removeView(container);
       collapseAdView.destroy();
       collapseAdView = null;
     }
@@ -565,9 +568,10 @@ public class GoogleAdmobManager {
         bundle.putString("AdmobCollapseBanner_Method", "AdmobCollapseBannerAdsFailed");
         firebaseAnalytics.logEvent("AdmobCollapseBannerAds_AdsFailed", bundle);
 
+        // A failed load usually has no response info, so it is logged only when there is one.
         ResponseInfo responseInfo = collapseAdView.getResponseInfo();
-        Objects.requireNonNull(responseInfo);
-        Log.d(LOG_TAG, "Collapse Banner Fail : adapter class name: " + responseInfo.getMediationAdapterClassName());
+        if (responseInfo != null)
+          Log.d(LOG_TAG, "Collapse Banner Fail : adapter class name: " + responseInfo.getMediationAdapterClassName());
       }
 
       @Override

@@ -49,8 +49,8 @@ class InterstitialFullScreenCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
       Log.d("TAG", "The ad failed to show.");
-      // isInterstitialLoaded is not cleared here, so while it stays true this call makes no new
-      // request.
+      // As on dismiss, the flag is cleared first so that this call requests a new ad.
+      GoogleAdmobManager.isInterstitialLoaded = false;
       this.InterInstance.manager.CacheAdMobInterstitial(this.InterInstance.activity);
     }
 

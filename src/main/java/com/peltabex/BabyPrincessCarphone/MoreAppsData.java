@@ -222,8 +222,8 @@ public class MoreAppsData {
                         }
                     }
 
-                    // parseColor throws IllegalArgumentException for text it cannot read. That
-                    // exception is not a JSONException, so the catch below does not handle it.
+                    // parseColor throws IllegalArgumentException for text it cannot read; the
+                    // catch below takes it as a failed load, like unreadable JSON.
                     if(WhichColor != null){
                         Color.parseColor(WhichColor);
                     }
@@ -233,7 +233,7 @@ public class MoreAppsData {
                     for (int i = 0; i < moreapp_icon.size(); i++) {
                         getIcons(i);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     AllAppJsonFail = true;
                     Log.e(LOG_TAG, "Allapp Json Load Error 2");
                     playStoreRedirectLogs();
@@ -388,8 +388,8 @@ public class MoreAppsData {
         moreapps_IconAdutmlink = new ArrayList<>();
 
         Log.d(LOG_TAG, "Firebase Account Json Init");
-        // Success and failure listeners are attached to two separate getDownloadUrl calls, so each
-        // starts its own lookup. Exactly one of them, on either call, goes on to getData.
+        // Success and failure listeners are attached to the same getDownloadUrl call, so exactly
+        // one of them goes on to getData.
         urlRef.getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
             @Override
             public void onSuccess(Uri uri) {
@@ -409,8 +409,7 @@ public class MoreAppsData {
                 Log.d("PackageName", "showMoreAppDialog: " + PACKAGE_NAME);
                 getData(activity, activity);
             }
-        });
-        urlRef.getDownloadUrl().addOnFailureListener(new OnFailureListener() {
+        }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception exception) {
                 System.out.println("URL : 1" + exception.getMessage());
@@ -443,8 +442,7 @@ public class MoreAppsData {
                 System.out.println("URL : 0" + uri.toString());
                 allapp_url = uri.toString();
             }
-        });
-        allappRef.getDownloadUrl().addOnFailureListener(new OnFailureListener() {
+        }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception exception) {
                 System.out.println("URL : 1" + exception.getMessage());
@@ -473,13 +471,12 @@ public class MoreAppsData {
                 TotalIconsVal++;
                 Log.d(LOG_TAG, "MoreApp icon Firebase link " + TotalIconsVal);
             }
-        });
-        iconRef.getDownloadUrl().addOnFailureListener(new OnFailureListener() {
+        }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception exception) {
                 System.out.println("App ICON Data : 1" + exception.getMessage());
-                Uri uri = Uri.parse("https://www.appvendor.example/" + moreapp_icon.get(index));
                 if (moreapp_iconlink.size() > index) {
+                    Uri uri = Uri.parse("https://www.appvendor.example/" + moreapp_icon.get(index));
                     moreapp_iconlink.set(index, uri.toString());
                 }
                 TotalIconsVal++;

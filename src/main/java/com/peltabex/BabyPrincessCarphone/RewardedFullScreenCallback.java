@@ -15,8 +15,8 @@ import java.util.Objects;
 import org.cocos2dx.lib.Cocos2dxActivity;
 
 /**
- * Handles rewarded full-screen events. The next rewarded ad is requested only after the current
- * one is dismissed.
+ * Handles rewarded full-screen events. The next rewarded ad is requested once the current one is
+ * dismissed or fails to show.
  */
 class RewardedFullScreenCallback extends FullScreenContentCallback {
     final RewardedLoadCallback RewardInstance;
@@ -42,8 +42,10 @@ class RewardedFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-      // A failure to show starts no new load and does not clear mRewardedVideoAd.
+      // The ad that failed is dropped and the next one requested, as after a dismissal.
       Log.d("GoogleAdmobManager", "Ad failed to show.");
+      GoogleAdmobManager.mRewardedVideoAd = null;
+      this.RewardInstance.manager.cacheRewardedVideoAd(this.RewardInstance.activity);
     }
 
     @Override

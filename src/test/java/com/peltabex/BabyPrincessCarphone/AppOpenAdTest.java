@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 public class AppOpenAdTest {
 
     @Test
-    public void comingBackShowsTheAdInTheCurrentActivityAndRestoresTheStaticAd() {
+    public void comingBackShowsTheAdAndRestoresTheStaticAdAndAFailedShowFetchesAnother() {
         ActivityController<AppActivity> controller = Host.launch();
         Host.runUntil("app-open ad fetched", () -> AppActivity.appOpenManager.isAdAvailable());
         AppActivity.ShowBannerAd();
@@ -47,5 +47,12 @@ public class AppOpenAdTest {
         assertEquals(View.VISIBLE, banner.getVisibility());
         Host.runUntil("next app-open ad fetched", () -> AppActivity.appOpenManager.isAdAvailable());
         assertTrue(AppActivity.isAppinforeground);
+
+        controller.pause().stop().destroy();
+        AppActivity.showAppOpenAd();
+        Host.idle();
+        List<String> events = Host.logs("FirebaseAnalytics");
+        assertEquals("AdmobAppOpen_AdsShowError AdmobAppOpen_Method=0", events.get(events.size() - 3));
+        assertEquals("AdmobAppOpen_AdsLoaded AdmobAppOpen_Method=AdmobAppOpenAdsLoaded", events.get(events.size() - 1));
     }
 }

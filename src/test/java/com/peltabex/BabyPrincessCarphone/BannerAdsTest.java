@@ -9,7 +9,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -90,6 +92,20 @@ public class BannerAdsTest {
         AdView second = loaded(AppActivity.googleAdmobManager.collapseAdView);
         assertNotSame(first, second);
         assertEquals(View.VISIBLE, second.getVisibility());
+    }
+
+    @Test
+    public void collapsibleThatFailsToLoadIsOnlyReported() {
+        Host.launch();
+        ConnectivityManager connectivity = (ConnectivityManager) AppActivity.me.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        AppActivity.ShowCollapsiveBannerAd();
+        Host.idle();
+
+        assertTrue(Host.logs("FirebaseAnalytics").stream().anyMatch(line -> line.startsWith("AdmobCollapseBannerAds_AdsFailed")
+                && line.contains("Banner_Errorcode=2")));
+        assertTrue(AppActivity.googleAdmobManager.collapseAdView.isAttachedToWindow());
     }
 
     @Test

@@ -76,6 +76,21 @@ public class FullScreenAdsTest {
     }
 
     @Test
+    public void adsThatFailToShowAreReplacedByNewLoads() {
+        launchWithAdsCached();
+        InterstitialAd interstitial = GoogleAdmobManager.interstitial;
+        RewardedAd rewarded = GoogleAdmobManager.mRewardedVideoAd;
+        AppActivity.me.finish();
+
+        AppActivity.showInterstitial();
+        AppActivity.ShowRewardedVideo();
+        Host.runUntil("both loaded again", () -> GoogleAdmobManager.interstitial != null && GoogleAdmobManager.interstitial != interstitial
+                && GoogleAdmobManager.mRewardedVideoAd != null && GoogleAdmobManager.mRewardedVideoAd != rewarded);
+        assertFalse(Host.prefs().getBoolean("AllowApplovin", false));
+        assertFalse(Host.prefs().getBoolean("adOpenBool", true));
+    }
+
+    @Test
     public void failedLoadsClearTheAdsAndTheNextCallsLoadAgain() {
         launchWithAdsCached();
         GoogleAdmobManager manager = AppActivity.googleAdmobManager;

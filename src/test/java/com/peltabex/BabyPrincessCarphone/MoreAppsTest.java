@@ -17,6 +17,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -34,6 +37,8 @@ public class MoreAppsTest {
     private static final String ALL_APPS_JSON = "itn_android_all_apps.json";
     private final Map<String, String> bucket = new ConcurrentHashMap<>();
     private final AtomicInteger requests = new AtomicInteger();
+    private final Set<String> failOnce = ConcurrentHashMap.newKeySet();
+    private volatile CountDownLatch iconsHeld = new CountDownLatch(0);
     private HttpServer server;
     private String bucketUrl;
 
@@ -42,13 +47,22 @@ public class MoreAppsTest {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             requests.incrementAndGet();
-            String body = bucket.get(exchange.getRequestURI().getPath().substring(1));
+            String path = exchange.getRequestURI().getPath().substring(1);
+            if (path.startsWith("icons/")) {
+                try {
+                    iconsHeld.await();
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            }
+            String body = failOnce.remove(path) ? null : bucket.get(path);
             byte[] bytes = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(body == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
             }
         });
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         bucketUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         System.setProperty(StorageProvider.BUCKET_PROPERTY, bucketUrl);
@@ -114,6 +128,50 @@ public class MoreAppsTest {
         assertEquals(0, MoreAppsData.getMoreAppCount());
         Host.runUntil("reload rejected too", () -> Host.logs("MoreAppsData_TAG").stream()
                 .filter("Account Json Load error 2"::equals).count() == 2);
+    }
+
+    @Test
+    public void aLookupThatFailsOnceStillReadsTheAccountListOnlyOnce() throws InterruptedException {
+        bucket.put(ACCOUNT_JSON, account("com.peltabex.BabyPrincessCarphone", "com.example.cars"));
+        failOnce.add(ACCOUNT_JSON);
+
+        Host.launch();
+        Host.runUntil("account URL answered", () -> accountUrlAnswers() > 0);
+        Thread.sleep(500);
+        Host.idle();
+
+        assertEquals(1, accountUrlAnswers());
+    }
+
+    private static long accountUrlAnswers() {
+        return Host.logs("MoreAppsData_TAG").stream().filter(line -> line.startsWith("Firebase Account Json response")).count();
+    }
+
+    @Test
+    public void anIconLookupThatFailsAfterAReloadEmptiedTheListIsOnlyCounted() {
+        bucket.put(ACCOUNT_JSON, account("com.peltabex.BabyPrincessCarphone", "com.example.dolls"));
+        iconsHeld = new CountDownLatch(1);
+        Host.launch();
+        Host.runUntil("list built", () -> MoreAppsData.getMoreAppName(0).equals("dolls"));
+
+        bucket.put(ACCOUNT_JSON, account("com.example.other", "com.example.dolls"));
+        AppActivity.initMoreAppData();
+        Host.runUntil("reload rejected the list", () -> Host.logs("MoreAppsData_TAG").contains("Account Json Load error 2"));
+        iconsHeld.countDown();
+
+        Host.runUntil("icon lookup answered", () -> Host.logs("MoreAppsData_TAG").contains("MoreApp icon AppvendorServer link 1"));
+        assertEquals("", MoreAppsData.getMoreAppIconLink(0));
+    }
+
+    @Test
+    public void anUnreadableColourCodeFailsTheLoad() {
+        bucket.put(ACCOUNT_JSON, account("com.peltabex.BabyPrincessCarphone", "com.example.cars"));
+        bucket.put(ALL_APPS_JSON, bucket.get(ALL_APPS_JSON).replace("#FF8800", "not a colour"));
+
+        Host.launch();
+        Host.runUntil("all-apps list rejected", () -> Host.logs("MoreAppsData_TAG").contains("Allapp Json Load Error 2"));
+
+        assertEquals(0, MoreAppsData.getMoreAppCount());
     }
 
     @Test

@@ -77,12 +77,14 @@ public class ScreenshotTest {
     }
 
     @Test
-    public void shareWithoutTheScreenshotSharesNothing() {
+    public void withoutTheScreenshotNothingIsSharedOrSaidToBeSaved() {
         Host.launch();
 
         AppActivity.Open_Share_Sheet("shot");
+        AppActivity.SaveImageToGallery("shot");
 
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -23,11 +23,11 @@ public abstract class FullScreenAd {
         return responseInfo;
     }
 
-    /** Shown, then the reward (when there is one), then dismissed; with no activity it fails to show. */
+    /** Shown, then the reward (when there is one), then dismissed; with no activity, or a finishing one, it fails to show. */
     protected void show(Activity activity, Runnable reward) {
         Handler main = new Handler(Looper.getMainLooper());
         FullScreenContentCallback shown = callback;
-        if (activity == null) {
+        if (activity == null || activity.isFinishing()) {
             main.post(() -> shown.onAdFailedToShowFullScreenContent(new AdError(0, "No activity to show the ad in")));
             return;
         }
