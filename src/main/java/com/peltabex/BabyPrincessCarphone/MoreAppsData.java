@@ -19,8 +19,8 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.storage.StorageProvider;
-import com.google.firebase.storage.StorageRef;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,8 +48,8 @@ public class MoreAppsData {
     //################Variable Defination##############
 
     private static final String LOG_TAG = "MoreAppsData_TAG";
-    StorageRef urlRef;
-    com.google.firebase.storage.StorageProvider storage;
+    StorageReference urlRef;
+    FirebaseStorage storage;
     static FirebaseAnalytics firebaseAnalytics;
     InstallReferrerClient referrerClient;
     boolean found;
@@ -349,7 +349,7 @@ public class MoreAppsData {
         Log.d(LOG_TAG, "isKids = " + iskids + " RedirectToPlayStore = " + RedirectToPlayStore);
 
         FirebaseApp.initializeApp(activity);
-        storage = StorageProvider.getInstance();
+        storage = FirebaseStorage.getInstance();
 
         String MoreAppAccount = Cocos2dxActivity.getContext().getResources().getString(R.string.moreAppName);
         // The account name comes from R.string.moreAppName and picks the store link, storage file
@@ -433,7 +433,7 @@ public class MoreAppsData {
 
         // allapp_url is set only by these callbacks. getAllAPPSData later reads whatever value it
         // holds by then.
-        StorageRef allappRef = storage.getReference().child("itn_android_all_apps.json");
+        StorageReference allappRef = storage.getReference().child("itn_android_all_apps.json");
         Log.d(LOG_TAG, "Firebase AllApp Json Init");
         allappRef.getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
             @Override
@@ -458,7 +458,7 @@ public class MoreAppsData {
      * vendor server plus the same path.
      */
     public void getIcons(final int index) {
-        StorageRef iconRef = StorageProvider.getInstance().getReference().child(moreapp_icon.get(index));
+        StorageReference iconRef = FirebaseStorage.getInstance().getReference().child(moreapp_icon.get(index));
         iconRef.getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
             @Override
             public void onSuccess(Uri uri) {

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import com.google.firebase.storage.StorageProvider;
+import com.google.firebase.storage.FirebaseStorage;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -65,7 +65,7 @@ public class MoreAppsTest {
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         bucketUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        System.setProperty(StorageProvider.BUCKET_PROPERTY, bucketUrl);
+        System.setProperty(FirebaseStorage.BUCKET_PROPERTY, bucketUrl);
         bucket.put(ALL_APPS_JSON, "{\"AllApps\":["
                 + app("com.peltabex.BabyPrincessCarphone", "YES", "5")
                 + "," + app("com.example.teen", "YES", "8")
@@ -77,7 +77,7 @@ public class MoreAppsTest {
 
     @After
     public void stopBucket() {
-        System.clearProperty(StorageProvider.BUCKET_PROPERTY);
+        System.clearProperty(FirebaseStorage.BUCKET_PROPERTY);
         server.stop(0);
     }
 

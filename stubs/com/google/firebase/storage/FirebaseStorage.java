@@ -3,15 +3,15 @@
 // http://127.0.0.1:8080/ ; without it every lookup fails, as with no server.
 package com.google.firebase.storage;
 
-public final class StorageProvider {
+public final class FirebaseStorage {
     public static final String BUCKET_PROPERTY = "storage.bucket.url";
-    private static final StorageProvider INSTANCE = new StorageProvider();
+    private static final FirebaseStorage INSTANCE = new FirebaseStorage();
 
-    public static StorageProvider getInstance() {
+    public static FirebaseStorage getInstance() {
         return INSTANCE;
     }
 
-    public StorageRef getReference() {
-        return new StorageRef("");
+    public StorageReference getReference() {
+        return new StorageReference("");
     }
 }

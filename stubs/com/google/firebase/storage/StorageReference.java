@@ -1,4 +1,4 @@
-// Replacement for a Firebase Storage reference: a path in the bucket that StorageProvider names.
+// Replacement for a Firebase Storage reference: a path in the bucket that FirebaseStorage names.
 // getDownloadUrl asks the bucket for the object off the main thread; an object that answers 200
 // gives its URL, anything else (or no bucket set) a failure. Listeners run on the main thread.
 package com.google.firebase.storage;
@@ -14,21 +14,21 @@ import java.net.URL;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public final class StorageRef {
+public final class StorageReference {
     private static final Executor LOOKUPS = Executors.newCachedThreadPool();
     private final String path;
 
-    StorageRef(String path) {
+    StorageReference(String path) {
         this.path = path;
     }
 
-    public StorageRef child(String name) {
-        return new StorageRef(path.isEmpty() ? name : path + "/" + name);
+    public StorageReference child(String name) {
+        return new StorageReference(path.isEmpty() ? name : path + "/" + name);
     }
 
     public Task<Uri> getDownloadUrl() {
         TaskCompletionSource<Uri> result = new TaskCompletionSource<>();
-        String bucket = System.getProperty(StorageProvider.BUCKET_PROPERTY);
+        String bucket = System.getProperty(FirebaseStorage.BUCKET_PROPERTY);
         if (bucket == null) {
             result.setException(new IOException("No storage bucket set"));
             return result.getTask();
