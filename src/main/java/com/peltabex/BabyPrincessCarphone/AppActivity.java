@@ -71,11 +71,11 @@ public class AppActivity extends Cocos2dxActivity {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
-    public static String[] storge_permissions = {
+    public static String[] storage_permissions = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE,
     };
-    public static String[] storge_permissions_33 = {
+    public static String[] storage_permissions_33 = {
             Manifest.permission.READ_MEDIA_IMAGES
     };
     private SharedPreferences permissionStatus;
@@ -131,17 +131,17 @@ public class AppActivity extends Cocos2dxActivity {
         screenShot = screenShot.replace(".png", "");
         String path = "/data/data/" + pName + "/files/" + screenShot + ".png";
         System.out.println("Path to check --" + path);
-        Bitmap bm = (BitmapFactory.decodeFile(new File(path).getAbsolutePath()));
+        Bitmap bm = BitmapFactory.decodeFile(new File(path).getAbsolutePath());
 
         File dir = Environment.getExternalStorageDirectory();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd_HHmmss");
         Date now = new Date();
         // need to save in pictures / title name
-        String nameee = screenShot + formatter.format(now) + ".png";
-        File folderr = new File(Environment.getExternalStoragePublicDirectory(
+        String fileName = screenShot + formatter.format(now) + ".png";
+        File folder = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES), screenShot);
-        folderr.mkdirs();
-        File des = new File(folderr, nameee);
+        folder.mkdirs();
+        File des = new File(folder, fileName);
 
         System.out.println("Path to check dir --" + dir.getAbsolutePath());
         try (OutputStream fos = new FileOutputStream(des)) {
@@ -191,13 +191,10 @@ public class AppActivity extends Cocos2dxActivity {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 
-            intent.putExtra(Intent.EXTRA_TEXT,
-
-                    me.getString(R.string.app_name));
+            intent.putExtra(Intent.EXTRA_TEXT, me.getString(R.string.app_name));
 
             // Need to insert the file to be shared here
-            intent.putExtra(Intent.EXTRA_STREAM,
-                    photoURI);
+            intent.putExtra(Intent.EXTRA_STREAM, photoURI);
 
             // Need to set the Mime Type here
             intent.setType("image/png");
@@ -216,13 +213,11 @@ public class AppActivity extends Cocos2dxActivity {
 
     public static void PlayTextToSpeech(String message) {
         Log.d("PlayTextToSpeech", "" + message);
-        String toSpeak = message;
-        String text = toSpeak;
-        Log.i("TTS", "button clicked: " + text);
+        Log.i("TTS", "button clicked: " + message);
 
 
         // QUEUE_FLUSH drops any utterance still pending so only the newest message plays.
-        int speechStatus = textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null);
+        int speechStatus = textToSpeech.speak(message, TextToSpeech.QUEUE_FLUSH, null);
 
         if (speechStatus == TextToSpeech.ERROR) {
             Log.e("TTS", "Error in converting Text to Speech!");
@@ -266,17 +261,17 @@ public class AppActivity extends Cocos2dxActivity {
             screenShot = screenShot.replace(".png", "");
             String path = "/data/data/" + pName + "/files/" + screenShot + ".png";
             System.out.println("Path to check --" + path);
-            Bitmap bm = (BitmapFactory.decodeFile(new File(path).getAbsolutePath()));
+            Bitmap bm = BitmapFactory.decodeFile(new File(path).getAbsolutePath());
 
             File dir = Environment.getExternalStorageDirectory();
             SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd_HHmmss");
             Date now = new Date();
             // need to save in pictures / title name
-            String nameee = screenShot + formatter.format(now) + ".png";
-            File folderr = new File(Environment.getExternalStoragePublicDirectory(
+            String fileName = screenShot + formatter.format(now) + ".png";
+            File folder = new File(Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_PICTURES), screenShot);
-            folderr.mkdirs();
-            File des = new File(folderr, nameee);
+            folder.mkdirs();
+            File des = new File(folder, fileName);
 
 
             System.out.println("Path to check dir --" + dir.getAbsolutePath());
@@ -394,8 +389,7 @@ public class AppActivity extends Cocos2dxActivity {
 
     public static void StopTextToSpeech() {
         Log.d("PlayTextToSpeech", ": Stop");
-        String text = "Stop";
-        Log.i("TTS", "button clicked: " + text);
+        Log.i("TTS", "button clicked: Stop");
 
         textToSpeech.stop();
 
@@ -408,7 +402,6 @@ public class AppActivity extends Cocos2dxActivity {
             @Override
             public void run() {
                 if (CheckNetConnection.checkInternet(Cocos2dxActivity.getContext())) {
-                    moreAppsData = null;
                     moreAppsData = new MoreAppsData();
                     moreAppsData.LoadMoreAppData(me);
                 }
@@ -430,10 +423,10 @@ public class AppActivity extends Cocos2dxActivity {
             long totalDiff = date.getTime() - savedTime.getTime();
             // Milliseconds are truncated to whole seconds: 44,999 ms gives 44, which is still
             // below 45.
-            long totalDiff2 = totalDiff / 1000;
-            if (totalDiff2 < adDelay) {
+            long totalDiffSeconds = totalDiff / 1000;
+            if (totalDiffSeconds < adDelay) {
                 isFlag = false;
-                Log.d("Time Diff", "Time Diff " + totalDiff2);
+                Log.d("Time Diff", "Time Diff " + totalDiffSeconds);
             } else {
                 isFlag = true;
             }
@@ -455,13 +448,11 @@ public class AppActivity extends Cocos2dxActivity {
      * pair.
      */
     public static String[] permissions() {
-        String[] p;
-        if (Build.VERSION.SDK_INT >= 33) {
-            p = storge_permissions_33;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            return storage_permissions_33;
         } else {
-            p = storge_permissions;
+            return storage_permissions;
         }
-        return p;
     }
 
     /**
@@ -469,9 +460,7 @@ public class AppActivity extends Cocos2dxActivity {
      */
     public static void sendLevelCompleteStatus(String levelStatus) {
         SharedPreferences prefs =
-                Cocos2dxActivity.getContext().
-
-                        getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE);
+                Cocos2dxActivity.getContext().getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
         // APPDELEGATE is both the fallback and the value onCreate writes at start-up.
         String classname = prefs.getString("CLASSNAME", "APPDELEGATE");
         Log.d("Dev Screen Status: ", classname + "_" + levelStatus);
@@ -503,9 +492,9 @@ public class AppActivity extends Cocos2dxActivity {
         } else {
             date = Calendar.getInstance().getTime();
             long totalDiff = date.getTime() - savedTime.getTime();
-            long totalDiff2 = totalDiff / 1000;
-            if (totalDiff2 < adDelay) {
-                Log.d("Time Diff", "Time Diff " + totalDiff2);
+            long totalDiffSeconds = totalDiff / 1000;
+            if (totalDiffSeconds < adDelay) {
+                Log.d("Time Diff", "Time Diff " + totalDiffSeconds);
                 return;
             }
         }
@@ -533,14 +522,8 @@ public class AppActivity extends Cocos2dxActivity {
     public static void storeScreenName(String screenName) {
         Log.d("Dev screen Name: ", "" + screenName);
         Bundle params = new Bundle();
-        params.
-
-                putString("screen_name",
-                        screenName);
-        params.
-
-                putString("screen_class",
-                        screenName);
+        params.putString("screen_name", screenName);
+        params.putString("screen_class", screenName);
 
         firebaseAnalytics.logEvent("screen_view", params);
     }
@@ -558,18 +541,17 @@ public class AppActivity extends Cocos2dxActivity {
     public void getPermissionToSaveImage() {
         Log.d("BabyTablet", "Permission to save image");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            for (int i = 0; i < storge_permissions_33.length; i++) {
-                if (ContextCompat.checkSelfPermission(this, storge_permissions_33
-                        [i]) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(this, storge_permissions_33,
+            for (int i = 0; i < storage_permissions_33.length; i++) {
+                if (ContextCompat.checkSelfPermission(this, storage_permissions_33[i]) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, storage_permissions_33,
                             SAVE_IMAGE_REQUEST_CODE);
                     break;
                 }
             }
         } else {
-            for (int i = 0; i < storge_permissions.length; i++) {
-                if (ContextCompat.checkSelfPermission(this, storge_permissions[i]) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(this, storge_permissions,
+            for (int i = 0; i < storage_permissions.length; i++) {
+                if (ContextCompat.checkSelfPermission(this, storage_permissions[i]) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, storage_permissions,
                             SAVE_IMAGE_REQUEST_CODE);
                     break;
                 }
@@ -580,16 +562,15 @@ public class AppActivity extends Cocos2dxActivity {
         // Mark as granted as soon as any of the permissions is held
         boolean isPermitted = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            for (int i = 0; i < storge_permissions_33.length; i++) {
-                if (ContextCompat.checkSelfPermission(this, storge_permissions_33
-                        [i]) == PackageManager.PERMISSION_GRANTED) {
+            for (int i = 0; i < storage_permissions_33.length; i++) {
+                if (ContextCompat.checkSelfPermission(this, storage_permissions_33[i]) == PackageManager.PERMISSION_GRANTED) {
                     isPermitted = true;
                     break;
                 }
             }
         } else {
-            for (int i = 0; i < storge_permissions.length; i++) {
-                if (ContextCompat.checkSelfPermission(this, storge_permissions[i]) == PackageManager.PERMISSION_GRANTED) {
+            for (int i = 0; i < storage_permissions.length; i++) {
+                if (ContextCompat.checkSelfPermission(this, storage_permissions[i]) == PackageManager.PERMISSION_GRANTED) {
                     isPermitted = true;
                     break;
                 }
@@ -698,7 +679,7 @@ public class AppActivity extends Cocos2dxActivity {
         prefsEditor1 = getSharedPreferences(MY_PREFS_NAME,
                 MODE_PRIVATE).edit();
         // Stored so the engine side can branch on the device API level.
-        prefsEditor1.putInt("sdkVersion", android.os.Build.VERSION.SDK_INT);
+        prefsEditor1.putInt("sdkVersion", Build.VERSION.SDK_INT);
         prefsEditor1.apply();
 
 
@@ -710,9 +691,6 @@ public class AppActivity extends Cocos2dxActivity {
 
         //fetch and store the more apps data
         initMoreAppData();
-
-        getSharedPreferences("ismoreopen",
-                MODE_PRIVATE);
 
         //Text to Speech
         textToSpeech = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
