@@ -180,7 +180,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         // are false; a missing key counts as false.
         if(Cocos2dxActivity.getContext().getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).getBoolean("openAdShow", false)) {
             SharedPreferences sharedPreferences = Cocos2dxActivity.getContext().getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE);
-            SharedPreferences pref2 = Cocos2dxActivity.getContext().getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE);
             boolean isOpenAdmoreapp = Cocos2dxActivity.getContext().getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).getBoolean("isOpenAdmoreapp", false);
             if (!sharedPreferences.getBoolean("adOpenBool", false) && !isOpenAdmoreapp) {
                 showAdIfAvailable();

@@ -198,25 +198,23 @@ public class GoogleAdmobManager {
    * mAdView and sAdView must exist before the first tick, or it throws.
    */
   public void SetUpThreadForAdsCheck() {
-    // This only calls run() on an empty Thread in the current thread; no thread is started.
-    new Thread().run();
     // new Handler() binds to the calling thread's Looper, so this must be called from a thread
     // that has one, such as the UI thread.
     final Handler handler = new Handler();
     handler.postDelayed(new Runnable() {
       @Override
       public void run() {
-        Boolean rectadstime = Cocos2dxActivity.getContext().getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).getBoolean("rectads", false);
-        Boolean isOpenAdOpen = Cocos2dxActivity.getContext().getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).getBoolean("isOpenAdOpen", false);
-        Boolean nativeads = Cocos2dxActivity.getContext().getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).getBoolean("nativeads", false);
+        boolean rectAds = Cocos2dxActivity.getContext().getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).getBoolean("rectads", false);
+        boolean isOpenAdOpen = Cocos2dxActivity.getContext().getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).getBoolean("isOpenAdOpen", false);
+        boolean nativeAds = Cocos2dxActivity.getContext().getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).getBoolean("nativeads", false);
 
         // An open ad or native ad hides both banners; otherwise the "rectads" flag picks which of
         // the two is visible.
-        if (isOpenAdOpen || nativeads) {
+        if (isOpenAdOpen || nativeAds) {
           mAdView.setVisibility(View.GONE);
           sAdView.setVisibility(View.GONE);
         } else {
-          if (rectadstime) {
+          if (rectAds) {
             mAdView.setVisibility(View.GONE);
             sAdView.setVisibility(View.VISIBLE);
           } else {
@@ -262,7 +260,7 @@ public class GoogleAdmobManager {
 
                 String className = Cocos2dxActivity.getContext().getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).getString("CLASSNAME", "APPDELEGATE");
                 Bundle bundleClassad = new Bundle();
-                bundleClassad.putString("ClassName", className.toString());
+                bundleClassad.putString("ClassName", className);
                 firebaseAnalytics.logEvent("AdmobRewarded_ClassAd_RewardEarned", bundleClassad);
                 Log.d("AdsConfigRewardEarned","  IsCoppa  " + MobileAds.getRequestConfiguration().getTagForChildDirectedTreatment() + "  AGE Tag  " + MobileAds.getRequestConfiguration().getMaxAdContentRating() + "  AgeOfConsent  " + MobileAds.getRequestConfiguration().getTagForUnderAgeOfConsent());
               }
@@ -296,15 +294,14 @@ public class GoogleAdmobManager {
 
     if (!isTestMode) {
 
-      String rewardID = AD_UNIT_ID_REWARD_ID;
-      Log.d("AdmobRewardID", "AdmobRewardID" + rewardID);
+      Log.d("AdmobRewardID", "AdmobRewardID" + AD_UNIT_ID_REWARD_ID);
       Log.d("AdsConfigCacheReward","  IsCoppa  " + MobileAds.getRequestConfiguration().getTagForChildDirectedTreatment() + "  AGE Tag  " + MobileAds.getRequestConfiguration().getMaxAdContentRating() + "  AgeOfConsent  " + MobileAds.getRequestConfiguration().getTagForUnderAgeOfConsent());
       AdRequest adRequest = new AdRequest.Builder().build();
       Bundle bundle = new Bundle();
       bundle.putString("Admob_RewardedVideo_Method", "RewardAd Request");
       firebaseAnalytics.logEvent("Admob_RewardedVideoEvent_RewardAdRequest", bundle);
 
-      RewardedAd.load(app, rewardID,
+      RewardedAd.load(app, AD_UNIT_ID_REWARD_ID,
               adRequest, new RewardedLoadCallback(this, app));
     }
 
@@ -369,10 +366,9 @@ public class GoogleAdmobManager {
     params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
     if (BannerPosition) {
-      // -1 is RelativeLayout.TRUE, which turns the alignment rule on.
-      params.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+      params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
     } else {
-      params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+      params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
     }
     layout.setGravity(Gravity.CENTER_HORIZONTAL);
 
@@ -454,7 +450,6 @@ public class GoogleAdmobManager {
                     
                             int height = mAdView.getHeight();
 
-                            boolean isAdAdaptiveBanner = isAdaptiveBanner;
                             // For example, a 2400 px screen with a 150 px banner gives 2250/2400 =
                             // 0.9375. A height of 0 gives 1.0, which is then kept at 1.0.
                             float scale = (screenHeight - height) / (float) screenHeight;
@@ -509,9 +504,9 @@ public class GoogleAdmobManager {
     paramsCollapse = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
     if (BannerPosition) {
-      paramsCollapse.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+      paramsCollapse.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
     } else {
-      paramsCollapse.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+      paramsCollapse.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
     }
     layout.setGravity(Gravity.CENTER_HORIZONTAL);
 
@@ -636,10 +631,10 @@ public class GoogleAdmobManager {
     final RelativeLayout rectLayout = new RelativeLayout(app);
     paramsRect = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     // The rectangle is always at the top.
-    paramsRect.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+    paramsRect.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 
     if (AppOrientation == 2) {
-      paramsRect.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+      paramsRect.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
     } else {
       rectLayout.setGravity(Gravity.CENTER_HORIZONTAL);
     }

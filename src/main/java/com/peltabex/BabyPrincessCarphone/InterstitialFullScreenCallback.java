@@ -20,30 +20,30 @@ import org.cocos2dx.lib.Cocos2dxActivity;
  * the next interstitial after the ad closes or fails to show.
  */
 class InterstitialFullScreenCallback extends FullScreenContentCallback {
-    final InterstitialLoadCallback InterInstance;
+    final InterstitialLoadCallback loadCallback;
 
-    InterstitialFullScreenCallback(InterstitialLoadCallback interInstance) {
-      this.InterInstance = interInstance;
+    InterstitialFullScreenCallback(InterstitialLoadCallback loadCallback) {
+      this.loadCallback = loadCallback;
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
       Log.d("TAG", "The ad was dismissed.");
-      String classn = Cocos2dxActivity.getContext().getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).getString("CLASSNAME", "APPDELEGATE");
+      String className = Cocos2dxActivity.getContext().getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).getString("CLASSNAME", "APPDELEGATE");
       Log.e("Interstitial Closed", "Interstitial Closed");
       Bundle bundle = new Bundle();
       bundle.putString("Admob_Interstitial_Method", "onAdClosed");
       GoogleAdmobManager.firebaseAnalytics.logEvent("Admob_InterstitialEvent_AdClosed", bundle);
 
       Bundle bundleClassad = new Bundle();
-      bundleClassad.putString("ClassName", classn.toString());
+      bundleClassad.putString("ClassName", className);
       GoogleAdmobManager.firebaseAnalytics.logEvent("AdmobInter_ClassAd_Closed", bundleClassad);
 
       // The flag must be cleared before the new request, or CacheAdMobInterstitial returns without
       // loading.
       GoogleAdmobManager.isInterstitialLoaded = false;
       GoogleAdmobManager.adOpenBool(false);
-      this.InterInstance.manager.CacheAdMobInterstitial(this.InterInstance.activity);
+      this.loadCallback.manager.CacheAdMobInterstitial(this.loadCallback.activity);
     }
 
     @Override
@@ -51,7 +51,7 @@ class InterstitialFullScreenCallback extends FullScreenContentCallback {
       Log.d("TAG", "The ad failed to show.");
       // As on dismiss, the flag is cleared first so that this call requests a new ad.
       GoogleAdmobManager.isInterstitialLoaded = false;
-      this.InterInstance.manager.CacheAdMobInterstitial(this.InterInstance.activity);
+      this.loadCallback.manager.CacheAdMobInterstitial(this.loadCallback.activity);
     }
 
     @Override
@@ -61,10 +61,10 @@ class InterstitialFullScreenCallback extends FullScreenContentCallback {
       ResponseInfo responseInfo = GoogleAdmobManager.interstitial.getResponseInfo();
       Objects.requireNonNull(responseInfo);
       Log.d("GoogleAdmobManager", "Interstitial AdShown : adapter class name: " + responseInfo.getMediationAdapterClassName());
-      String classn = Cocos2dxActivity.getContext().getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).getString("CLASSNAME", "APPDELEGATE");
+      String className = Cocos2dxActivity.getContext().getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).getString("CLASSNAME", "APPDELEGATE");
 
       Bundle bundleClassad = new Bundle();
-      bundleClassad.putString("ClassName", classn.toString());
+      bundleClassad.putString("ClassName", className);
       GoogleAdmobManager.firebaseAnalytics.logEvent("AdmobInter_ClassAd_Shown", bundleClassad);
       GoogleAdmobManager.adOpenBool(true);
 

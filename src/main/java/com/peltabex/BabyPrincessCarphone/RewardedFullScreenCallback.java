@@ -19,10 +19,10 @@ import org.cocos2dx.lib.Cocos2dxActivity;
  * dismissed or fails to show.
  */
 class RewardedFullScreenCallback extends FullScreenContentCallback {
-    final RewardedLoadCallback RewardInstance;
+    final RewardedLoadCallback loadCallback;
 
-    RewardedFullScreenCallback(RewardedLoadCallback rewardInstance) {
-      this.RewardInstance = rewardInstance;
+    RewardedFullScreenCallback(RewardedLoadCallback loadCallback) {
+      this.loadCallback = loadCallback;
     }
 
     @Override
@@ -32,12 +32,12 @@ class RewardedFullScreenCallback extends FullScreenContentCallback {
       Bundle bundle = new Bundle();
       bundle.putString("Admob_RewardedVideo_Method", "RewardAd Closed");
       GoogleAdmobManager.firebaseAnalytics.logEvent("Admob_RewardedVideoEvent_RewardAdClosed", bundle);
-      String classnames = Cocos2dxActivity.getContext().getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).getString("CLASSNAME", "APPDELEGATE");
+      String className = Cocos2dxActivity.getContext().getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).getString("CLASSNAME", "APPDELEGATE");
       Bundle bundleClassad = new Bundle();
-      bundleClassad.putString("ClassName", classnames.toString());
+      bundleClassad.putString("ClassName", className);
       GoogleAdmobManager.firebaseAnalytics.logEvent("AdmobRewarded_ClassAd_Closed", bundleClassad);
 
-      this.RewardInstance.manager.cacheRewardedVideoAd(this.RewardInstance.activity);
+      this.loadCallback.manager.cacheRewardedVideoAd(this.loadCallback.activity);
     }
 
     @Override
@@ -45,7 +45,7 @@ class RewardedFullScreenCallback extends FullScreenContentCallback {
       // The ad that failed is dropped and the next one requested, as after a dismissal.
       Log.d("GoogleAdmobManager", "Ad failed to show.");
       GoogleAdmobManager.mRewardedVideoAd = null;
-      this.RewardInstance.manager.cacheRewardedVideoAd(this.RewardInstance.activity);
+      this.loadCallback.manager.cacheRewardedVideoAd(this.loadCallback.activity);
     }
 
     @Override
@@ -57,9 +57,9 @@ class RewardedFullScreenCallback extends FullScreenContentCallback {
       bundle.putString("Admob_RewardedVideo_Method", "RewardAd Shown");
       GoogleAdmobManager.firebaseAnalytics.logEvent("Admob_RewardedVideoEvent_RewardAdShown", bundle);
 
-      String classnames = Cocos2dxActivity.getContext().getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).getString("CLASSNAME", "APPDELEGATE");
+      String className = Cocos2dxActivity.getContext().getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).getString("CLASSNAME", "APPDELEGATE");
       Bundle bundleClassad = new Bundle();
-      bundleClassad.putString("ClassName", classnames.toString());
+      bundleClassad.putString("ClassName", className);
       GoogleAdmobManager.firebaseAnalytics.logEvent("AdmobRewarded_ClassAd_Shown", bundleClassad);
 
       // This must be read before mRewardedVideoAd is set to null at the end of this method.
