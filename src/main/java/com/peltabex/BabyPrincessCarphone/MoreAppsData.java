@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -109,7 +110,7 @@ public class MoreAppsData {
      * entries and does not add to them.
      */
     private void getAllAPPSData(Activity activity, Context context, List<String> bundles) {
-        StringRequest allappConvertor = new StringRequest(0, allapp_url, new Response.Listener<String>() {
+        StringRequest allappRequest = new StringRequest(Request.Method.GET, allapp_url, new Response.Listener<String>() {
             @Override
             public void onResponse(String res) {
                 Log.d(LOG_TAG, "Allapp Json Load Success");
@@ -125,7 +126,7 @@ public class MoreAppsData {
                     moreapps_IconAdutmlink = new ArrayList<>();
                     moreapp_iconlink = new ArrayList<>();
 
-                    JSONObject res0 = new JSONObject(res);
+                    JSONObject allAppJson = new JSONObject(res);
                     // An empty bundle list ends the load as a failure before the array is read.
                     if(bundles.size() <= 0){
                         AllAppJsonFail = true;
@@ -133,18 +134,18 @@ public class MoreAppsData {
                         playStoreRedirectLogs();
                         return;
                     }
-                    JSONArray res1 = res0.getJSONArray(moreAllApp);
+                    JSONArray allApps = allAppJson.getJSONArray(moreAllApp);
                     String age = "";
                     // Finds this app's own entry to get the reference age and the colour code. The
                     // colour is saved to the shared prefs file, so it outlasts this object.
-                    for (int l = 0; l < res1.length(); l++) {
-                        JSONObject tmp1 = res1.getJSONObject(l);
-                        String AppBundleId = tmp1.getString("AppBundleID");
+                    for (int l = 0; l < allApps.length(); l++) {
+                        JSONObject entry = allApps.getJSONObject(l);
+                        String AppBundleId = entry.getString("AppBundleID");
 
                         if (AppBundleId.equalsIgnoreCase(PACKAGE_NAME)) {
-                            age = tmp1.getString("Age");
-                            WhichColor = tmp1.getString("ColorCode");
-                            SharedPreferences.Editor mPrefs = Cocos2dxActivity.getContext().getSharedPreferences("Cocos2dxPrefsFile", 0).edit();
+                            age = entry.getString("Age");
+                            WhichColor = entry.getString("ColorCode");
+                            SharedPreferences.Editor mPrefs = Cocos2dxActivity.getContext().getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).edit();
                             mPrefs.putString("moreapps_colorCode", WhichColor);
                             mPrefs.apply();
                             System.out.println("Current Age" + age);
@@ -155,13 +156,13 @@ public class MoreAppsData {
                     // account order. A bundle missing from the JSON is skipped. A bundle listed
                     // twice is added twice.
                     for (int m = 0; m < bundles.size(); m++) {
-                        for (int l = 0; l < res1.length(); l++) {
-                            JSONObject tmp = res1.getJSONObject(l);
+                        for (int l = 0; l < allApps.length(); l++) {
+                            JSONObject tmp = allApps.getJSONObject(l);
                             if (tmp.getString("AppBundleID").equalsIgnoreCase(bundles.get(m))) {
                                 System.out.println("AllResponse: " + "tmp " + tmp);
                                 System.out.println("AllResponse: " + "under tmp ");
                                 // Entries whose Link is blank after trimming are left out.
-                                if (!tmp.getString("Link").trim().equalsIgnoreCase("") || tmp.getString("Link").trim().length() != 0) {
+                                if (!tmp.getString("Link").trim().isEmpty()) {
                                     System.out.println("AllResponse: " + "under link " + tmp.getString("Link"));
                                     // Non-kids builds show every linked entry. Kids builds show
                                     // only entries with IsCoppa "YES" whose Age is at most this
@@ -247,7 +248,7 @@ public class MoreAppsData {
                 playStoreRedirectLogs();
             }
         });
-        Volley.newRequestQueue(context).add(allappConvertor);
+        Volley.newRequestQueue(context).add(allappRequest);
     }
 
     /**
@@ -255,7 +256,7 @@ public class MoreAppsData {
      * getAllAPPSData. AccountJsonFail is set whenever no bundle id comes out.
      */
     private void getData(Activity activity, Context context) {
-        StringRequest stringRequest = new StringRequest(0, url, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String res) {
                 Log.d(LOG_TAG, "Account Json Load Success");
@@ -476,8 +477,7 @@ public class MoreAppsData {
             public void onFailure(Exception exception) {
                 System.out.println("App ICON Data : 1" + exception.getMessage());
                 if (moreapp_iconlink.size() > index) {
-                    Uri uri = Uri.parse("https://www.appvendor.example/" + moreapp_icon.get(index));
-                    moreapp_iconlink.set(index, uri.toString());
+                    moreapp_iconlink.set(index, "https://www.appvendor.example/" + moreapp_icon.get(index));
                 }
                 TotalIconsVal++;
                 Log.d(LOG_TAG, "MoreApp icon AppvendorServer link " + TotalIconsVal);
