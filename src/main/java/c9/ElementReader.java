@@ -13,7 +13,6 @@ public final class ElementReader {
 	private boolean readIfAbsentValue;
 
 	public ElementReader(SerialDescriptor descriptor) {
-		super();
 		Intrinsics.checkNotNullParameter(descriptor, "descriptor");
 		this.reader = new ElementMarker(descriptor, new ReadIfAbsentFunction(this));
 	}
@@ -24,26 +23,20 @@ public final class ElementReader {
 	 * readIfAbsentValue().
 	 */
 	final boolean readIfAbsent(SerialDescriptor descriptor, int i) {
-		boolean s;
-		s = descriptor.isElementOptional(i);
-		if ((!s) && descriptor.getElementDescriptor(i).isNullable()) {
-			s = true;
-		} else {
-			s = false;
-		}
-		this.readIfAbsentValue = s;
-		return s;
+		boolean result = !descriptor.isElementOptional(i) && descriptor.getElementDescriptor(i).isNullable();
+		this.readIfAbsentValue = result;
+		return result;
 	}
 
 	public final boolean readIfAbsentValue() {
 		return this.readIfAbsentValue;
 	}
 
-	public final void advance(int i) {
+	public final void mark(int i) {
 		this.reader.mark(i);
 	}
 
-	public final int count() {
+	public final int nextUnmarkedIndex() {
 		return this.reader.nextUnmarkedIndex();
 	}
 }

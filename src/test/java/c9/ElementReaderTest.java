@@ -24,22 +24,22 @@ public class ElementReaderTest {
     });
 
     @Test
-    public void countGivesTheUnreadRequiredNullableElementThenNone() {
+    public void nextUnmarkedIndexGivesTheUnreadRequiredNullableElementThenNone() {
         ElementReader reader = new ElementReader(SAMPLE);
-        reader.advance(1);
+        reader.mark(1);
 
-        assertEquals(0, reader.count());
+        assertEquals(0, reader.nextUnmarkedIndex());
         assertTrue(reader.readIfAbsentValue());
-        assertEquals(-1, reader.count());
+        assertEquals(-1, reader.nextUnmarkedIndex());
         assertFalse(reader.readIfAbsentValue());
     }
 
     @Test
     public void optionalAndNonNullElementsAreNeverGiven() {
         ElementReader reader = new ElementReader(SAMPLE);
-        reader.advance(0);
+        reader.mark(0);
 
-        assertEquals(-1, reader.count());
+        assertEquals(-1, reader.nextUnmarkedIndex());
         assertFalse(reader.readIfAbsentValue());
     }
 }
