@@ -13,7 +13,7 @@ import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 
 import org.junit.Test;
 
-/** Job 16: the next unread element that is required and nullable. */
+/** The next unread element that is required and nullable. */
 public class ElementReaderTest {
     private static final SerialDescriptor TEXT = SerialDescriptorsKt.PrimitiveSerialDescriptor("text", PrimitiveKind.STRING.INSTANCE);
     private static final SerialDescriptor SAMPLE = SerialDescriptorsKt.buildClassSerialDescriptor("Sample", new SerialDescriptor[0], builder -> {

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1: the start, as the README's start command runs it. */
+/** The start, as the README's start command runs it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityStartTest {
 

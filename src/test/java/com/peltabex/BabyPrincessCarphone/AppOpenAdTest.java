@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 8: the app-open ad, fetched at the first start and shown on coming back to the foreground. */
+/** The app-open ad, fetched at the first start and shown on coming back to the foreground. */
 @RunWith(RobolectricTestRunner.class)
 public class AppOpenAdTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 2-5 and 15: the banners, as the engine shows and hides them. */
+/** The banners, as the engine shows and hides them. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerAdsTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 and 7: interstitial and rewarded video, and their load failures. */
+/** Interstitial and rewarded video, and their load failures. */
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenAdsTest {
 

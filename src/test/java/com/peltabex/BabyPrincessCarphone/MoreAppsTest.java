@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 14: the more-apps list read from the storage bucket. */
+/** The more-apps list read from the storage bucket. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppsTest {
     private static final String ACCOUNT_JSON = "itn_nutbolt_android_more_apps.json";

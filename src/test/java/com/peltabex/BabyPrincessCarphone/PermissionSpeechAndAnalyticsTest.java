@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** Jobs 11-13: the storage permission, text to speech and analytics events. */
+/** The storage permission, text to speech and analytics events. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionSpeechAndAnalyticsTest {
     private static final String[] MEDIA_IMAGES = {Manifest.permission.READ_MEDIA_IMAGES};
