@@ -32,11 +32,12 @@ public class AppOpenAdTest {
         AdView banner = AppActivity.googleAdmobManager.mAdView;
         SharedPreferences prefs = Host.prefs();
         List<String> whileShown = new ArrayList<>();
-        prefs.registerOnSharedPreferenceChangeListener((p, key) -> {
+        SharedPreferences.OnSharedPreferenceChangeListener recorder = (p, key) -> {
             if ("isOpenAdOpen".equals(key)) {
                 whileShown.add(p.getBoolean(key, false) + (banner.getVisibility() == View.GONE ? " hidden" : " visible"));
             }
-        });
+        };
+        prefs.registerOnSharedPreferenceChangeListener(recorder);
 
         controller.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
@@ -44,6 +45,7 @@ public class AppOpenAdTest {
         Host.idle();
 
         assertEquals(Arrays.asList("true visible", "false hidden"), whileShown);
+        prefs.unregisterOnSharedPreferenceChangeListener(recorder);
         assertEquals(View.VISIBLE, banner.getVisibility());
         Host.runUntil("next app-open ad fetched", () -> AppActivity.appOpenManager.isAdAvailable());
         assertTrue(AppActivity.isAppinforeground);
